@@ -329,8 +329,8 @@ public class ScreenDialog extends DialogFragment implements View.OnClickListener
 			}
 			break;
 		case R.id.iv_screen_rare_arrow:
-			if(atkAttributePopup.isShowing()){
-				atkAttributePopup.dismiss();
+			if(rarePopup.isShowing()){
+				rarePopup.dismiss();
 				rareArrow.setImageResource(R.drawable.ic_arrow_down);
 			} else {
 				rarePopup.setAnchorView(rareRow);

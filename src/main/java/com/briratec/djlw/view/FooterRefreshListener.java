@@ -1,0 +1,5 @@
+package com.briratec.djlw.view;
+
+public interface FooterRefreshListener {
+	void onFooterRefresh(PullToRefreshView view);
+}

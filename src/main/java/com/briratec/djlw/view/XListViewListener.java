@@ -1,0 +1,7 @@
+package com.briratec.djlw.view;
+
+public interface XListViewListener {
+	void onRefresh();
+
+	void onLoadMore();
+}
