@@ -3,6 +3,7 @@ package com.briratec.djlw.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -25,7 +26,7 @@ public class ErrorTest extends Harness {
 		MainActivity activity = launch();
 		for (int i = 0; i < 3; i++) {
 			DataApi.baseUrl = down;
-			View root = ((android.support.v4.app.Fragment) tab(activity, i)).getView();
+			View root = ((Fragment) tab(activity, i)).getView();
 			assertEquals(View.VISIBLE, root.findViewById(R.id.rl_error).getVisibility());
 			DataApi.baseUrl = live;
 			root.findViewById(R.id.tv_error_refresh).performClick();
