@@ -21,7 +21,9 @@ public class MainActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		showTab(0);
+		if (savedInstanceState == null) {
+			showTab(0);
+		}
 	}
 
 	/** Set on the tab buttons in activity_main, whose tags hold the tab index. */
