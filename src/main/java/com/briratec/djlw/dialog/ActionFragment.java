@@ -91,6 +91,7 @@ public class ActionFragment extends BaseFragment implements View.OnClickListener
 			// scratch, behind the loading view.
 			pageNum = 1;
 			strategies.clear();
+			adapter.notifyDataSetChanged();
 			loadingView.setVisibility(View.VISIBLE);
 			loadData();
 			break;

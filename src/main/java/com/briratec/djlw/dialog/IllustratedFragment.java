@@ -128,6 +128,7 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 		xshillFilter = "";
 		friendsFilter = "";
 		raceFilter = "";
+		rareFilter = "";
 		
 		selectedTypeB = 0;
 		selectedTypeA = 0;
@@ -162,6 +163,7 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 		case R.id.tv_error_refresh:
 			pageNum = 1;
 			illustratedList.clear();
+			adapter.notifyDataSetChanged();
 			loadingView.setVisibility(View.VISIBLE);
 			loadData();
 			break;
@@ -177,12 +179,14 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 			// through handler as messages 0 to 3.
 			sortDialog = SortDialog.newInstance(handler, selectedTypeA,
 					selectedTypeB, selectedTypeC, selectedTypeD, "djlw");
+			sortDialog.setTargetFragment(this, 0);
 			sortDialog.show(getFragmentManager(), "sort");
 			break;
 		case R.id.btn_illustrated_screen:
 			// The current filters are handed in, and the result returns through handler as message
 			// 4.
 			screenDialog = ScreenDialog.newInstance(screenModel, handler, attrFilter, abilityFilter, xshillFilter, friendsFilter, raceFilter, rareFilter);
+			screenDialog.setTargetFragment(this, 0);
 			screenDialog.show(getFragmentManager(), "screen");
 			break;
 
@@ -194,7 +198,7 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 	/**
 	 * This is a field initializer, so the handler exists before any click can open a dialog.
 	 */
-	private Handler handler = new IllustratedHandler(this);
+	Handler handler = new IllustratedHandler(this);
 
 	/*************************************************************************
 	 * OVERRIDE METHODS
@@ -223,7 +227,7 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 		}
 
 		// Runs each time the view is created, including a return from the back stack. It drops the
-		// chosen sort and most filters and sends another page-1 request.
+		// chosen sort and the filters and sends another page-1 request.
 		resetAndLoad();
 
 		return rootView;

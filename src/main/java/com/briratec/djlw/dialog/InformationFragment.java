@@ -92,6 +92,7 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
 			// Both lists are cleared so the retry rebuilds everything behind the loading view.
 			newsList.clear();
 			gameList.clear();
+			adapter.notifyDataSetChanged();
 			loadingView.setVisibility(View.VISIBLE);
 			loadData();
 			break;

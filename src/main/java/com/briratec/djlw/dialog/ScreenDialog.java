@@ -35,10 +35,10 @@ public class ScreenDialog extends DialogFragment implements View.OnClickListener
 	private Context context;
 	
 	/**
-	 * Static, and set only by newInstance, so every instance posts to the handler from the most
-	 * recent newInstance call. It is not kept in the arguments bundle.
+	 * Set by newInstance and not kept in the arguments bundle. A dialog that the system restores
+	 * takes it again from its target fragment, the catalogue.
 	 */
-	private static Handler resultHandler;
+	private Handler resultHandler;
 	
 	/**
 	 * 可能的选项
@@ -132,7 +132,7 @@ public class ScreenDialog extends DialogFragment implements View.OnClickListener
 			String initAe, String initAy, String initXl, 
 			String initPl, String initRe, String initRr) {
 		ScreenDialog dialog = new ScreenDialog();
-		resultHandler = handler;
+		dialog.resultHandler = handler;
 		Bundle bundle = new Bundle();
 		bundle.putStringArrayList("atkattribute",
 				screenDjlwModel.getAtkattribute());
@@ -352,6 +352,9 @@ public class ScreenDialog extends DialogFragment implements View.OnClickListener
 		setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 		// The hosting activity, used as the context for the popups and adapters.
 		context = getActivity();
+		if (resultHandler == null) {
+			resultHandler = ((IllustratedFragment) getTargetFragment()).handler;
+		}
 		
 		// Empty lists are the defaults when there are no arguments. With arguments, they are
 		// replaced by the bundle values, which are null for a missing key.

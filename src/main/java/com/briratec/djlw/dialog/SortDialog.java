@@ -21,10 +21,10 @@ public class SortDialog extends DialogFragment implements View.OnClickListener {
 
     private View rootView;
     /**
-     * Static and set only by newInstance. It is shared by all instances and not kept in the
-     * arguments.
+     * Set by newInstance and not kept in the arguments. A dialog that the system restores takes
+     * it again from its target fragment, the catalogue.
      */
-    private static Handler resultHandler;
+    private Handler resultHandler;
     
     private Button hpButton;
     private Button atkButton;
@@ -54,7 +54,7 @@ public class SortDialog extends DialogFragment implements View.OnClickListener {
     		int hpSort, int atkSort, int speedSort,
     		int race_sort, String tag) {
         SortDialog dialogFragment = new SortDialog();
-        resultHandler = handler;
+        dialogFragment.resultHandler = handler;
         Bundle args = new Bundle();
         args.putString("tag", tag);
         args.putInt("hps", hpSort);
@@ -150,6 +150,9 @@ public class SortDialog extends DialogFragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setCancelable(true);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        if (resultHandler == null) {
+            resultHandler = ((IllustratedFragment) getTargetFragment()).handler;
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
         	tag = bundle.getString("tag");

@@ -2,7 +2,9 @@ package com.briratec.djlw.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,8 +13,11 @@ import com.briratec.djlw.R;
 import com.briratec.djlw.activity.MainActivity;
 import com.briratec.djlw.util.DataApi;
 import com.briratec.djlw.util.DataCallback;
+import com.briratec.djlw.view.XListView;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class ErrorTest extends Harness {
 	@Test
@@ -32,6 +37,25 @@ public class ErrorTest extends Harness {
 			root.findViewById(R.id.tv_error_refresh).performClick();
 			settle();
 			assertEquals(View.GONE, root.findViewById(R.id.rl_error).getVisibility());
+			assertEquals(shown[i], ((AdapterView<?>) root.findViewById(contents[i])).getAdapter().getCount());
+
+			// the next page fails while the screen holds items, and so does a retry; the emptied
+			// screen still takes a swipe, and a later retry fills it again
+			DataApi.baseUrl = down;
+			if (i == 0) {
+				pull(root.findViewById(R.id.prgl_illustrated_refreshview), 300);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			} else {
+				((XListView) root.findViewById(contents[i])).getFooterView().performClick();
+			}
+			settle();
+			root.findViewById(R.id.tv_error_refresh).performClick();
+			settle();
+			assertEquals(View.VISIBLE, root.findViewById(R.id.rl_error).getVisibility());
+			pull(root.findViewById(contents[i]), -300);
+			DataApi.baseUrl = live;
+			root.findViewById(R.id.tv_error_refresh).performClick();
+			settle();
 			assertEquals(shown[i], ((AdapterView<?>) root.findViewById(contents[i])).getAdapter().getCount());
 		}
 	}

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.widget.ImageView;
 import android.widget.ListPopupWindow;
 
 import com.briratec.djlw.R;
+import com.briratec.djlw.activity.MainActivity;
 import com.briratec.djlw.model.IllustratedModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -116,5 +120,31 @@ public class IllustratedTest extends Harness {
 		for (IllustratedModel m : catalogue.illustratedList) {
 			assertEquals("火", m.atkattribute);
 		}
+	}
+
+	@Test
+	public void dialogsRestoredWithTheActivityAnswerTheRestoredCatalogue() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		settle();
+		IllustratedFragment catalogue = tab(controller.get(), 0);
+		catalogue.getView().findViewById(R.id.btn_illustrated_sort).performClick();
+		controller.recreate();
+		settle();
+		FragmentManager manager = controller.get().getSupportFragmentManager();
+		catalogue = (IllustratedFragment) manager.findFragmentById(R.id.fl_main_content);
+		((SortDialog) manager.findFragmentByTag("sort")).getView().findViewById(R.id.btn_sort_hp).performClick();
+		settle();
+		assertEquals(1, catalogue.selectedTypeA);
+
+		screen(catalogue);
+		controller.recreate();
+		settle();
+		manager = controller.get().getSupportFragmentManager();
+		catalogue = (IllustratedFragment) manager.findFragmentById(R.id.fl_main_content);
+		ScreenDialog dialog = (ScreenDialog) manager.findFragmentByTag("screen");
+		pick(dialog.atkAttributePopup, dialog.atkAttributeArrow, 1);
+		dialog.getView().findViewById(R.id.btn_screen).performClick();
+		settle();
+		assertEquals("火", catalogue.attrFilter);
 	}
 }
