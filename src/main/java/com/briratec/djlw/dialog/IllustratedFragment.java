@@ -69,10 +69,10 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 	 * Sort choices. IllustratedHandler keeps at most one of the four nonzero, and 0 means
 	 * unsorted.
 	 */
-	int selectedTypeA = 0;
-	int selectedTypeB = 0;
-	int selectedTypeC = 0;
-	int selectedTypeD = 0;
+	int hpSort = 0;
+	int atkSort = 0;
+	int speedSort = 0;
+	int raceSort = 0;
 
 	/** 筛选结果 **/
 	public String attrFilter;
@@ -110,12 +110,12 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 	 * METHODS
 	 **************************************************************************/
 	final void loadData() {
-		// selectedTypeB is passed before selectedTypeA. Keep this order in line with DataApi's
+		// atkSort is passed before hpSort. Keep this order in line with DataApi's
 		// parameters when editing.
 		DataApi.getIllustratedList(pageSize, pageNum, attrFilter,
 				abilityFilter, xshillFilter, friendsFilter, raceFilter,
-				rareFilter, selectedTypeB, selectedTypeA, selectedTypeC,
-				selectedTypeD, new IllustratedCallback(this));
+				rareFilter, atkSort, hpSort, speedSort,
+				raceSort, new IllustratedCallback(this));
 	}
 
 	/**
@@ -130,10 +130,10 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 		raceFilter = "";
 		rareFilter = "";
 		
-		selectedTypeB = 0;
-		selectedTypeA = 0;
-		selectedTypeC = 0;
-		selectedTypeD = 0;
+		atkSort = 0;
+		hpSort = 0;
+		speedSort = 0;
+		raceSort = 0;
 		
 		loadData();
 	}
@@ -177,8 +177,8 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 		case R.id.btn_illustrated_sort:
 			// The current sort is handed to the dialog so it can show it. The user's pick returns
 			// through handler as messages 0 to 3.
-			sortDialog = SortDialog.newInstance(handler, selectedTypeA,
-					selectedTypeB, selectedTypeC, selectedTypeD, "djlw");
+			sortDialog = SortDialog.newInstance(handler, hpSort,
+					atkSort, speedSort, raceSort, "djlw");
 			sortDialog.setTargetFragment(this, 0);
 			sortDialog.show(getFragmentManager(), "sort");
 			break;

@@ -21,40 +21,40 @@ class IllustratedHandler extends Handler {
 		case 0:
 			fragment.loadingView.setVisibility(View.GONE);
 			fragment.pageNum = 1;
-			fragment.selectedTypeA =  msg.arg1;
-			fragment.selectedTypeB = 0;
-			fragment.selectedTypeC = 0;
-			fragment.selectedTypeD = 0;
+			fragment.hpSort =  msg.arg1;
+			fragment.atkSort = 0;
+			fragment.speedSort = 0;
+			fragment.raceSort = 0;
 			fragment.loadData();
 
 			break;
 		case 1:
 			fragment.loadingView.setVisibility(View.GONE);
 			fragment.pageNum = 1;
-			fragment.selectedTypeB =  msg.arg1;
-			fragment.selectedTypeA = 0;
-			fragment.selectedTypeC = 0;
-			fragment.selectedTypeD = 0;
+			fragment.atkSort =  msg.arg1;
+			fragment.hpSort = 0;
+			fragment.speedSort = 0;
+			fragment.raceSort = 0;
 			fragment.loadData();
 
 			break;
 		case 2:
 			fragment.loadingView.setVisibility(View.GONE);
 			fragment.pageNum = 1;
-			fragment.selectedTypeC =  msg.arg1;
-			fragment.selectedTypeB = 0;
-			fragment.selectedTypeA = 0;
-			fragment.selectedTypeD = 0;
+			fragment.speedSort =  msg.arg1;
+			fragment.atkSort = 0;
+			fragment.hpSort = 0;
+			fragment.raceSort = 0;
 			fragment.loadData();
 
 			break;
 		case 3:
 			fragment.loadingView.setVisibility(View.GONE);
 			fragment.pageNum = 1;
-			fragment.selectedTypeD =  msg.arg1;
-			fragment.selectedTypeB = 0;
-			fragment.selectedTypeA = 0;
-			fragment.selectedTypeC = 0;
+			fragment.raceSort =  msg.arg1;
+			fragment.atkSort = 0;
+			fragment.hpSort = 0;
+			fragment.speedSort = 0;
 			fragment.loadData();
 
 			break;

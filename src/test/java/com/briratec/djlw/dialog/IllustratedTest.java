@@ -57,7 +57,7 @@ public class IllustratedTest extends Harness {
 		}
 		List<IllustratedModel> shown = new ArrayList<>(catalogue.illustratedList);
 		sort(catalogue, R.id.btn_sort_close);
-		assertEquals(1, catalogue.selectedTypeD);
+		assertEquals(1, catalogue.raceSort);
 		assertEquals(shown, catalogue.illustratedList);
 	}
 
@@ -134,7 +134,7 @@ public class IllustratedTest extends Harness {
 		catalogue = (IllustratedFragment) manager.findFragmentById(R.id.fl_main_content);
 		((SortDialog) manager.findFragmentByTag("sort")).getView().findViewById(R.id.btn_sort_hp).performClick();
 		settle();
-		assertEquals(1, catalogue.selectedTypeA);
+		assertEquals(1, catalogue.hpSort);
 
 		screen(catalogue);
 		controller.recreate();
