@@ -37,10 +37,10 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 	/*************************************************************************
 	 * FIELDS
 	 **************************************************************************/
-	public static int SCREEN_NONE = 0;
-	public static int SCREEN_FIRST = 1;
-	public static int SCREEN_SECOND = 2;
-	public static int SCREEN_THIRD = 3;
+	public static final int SORT_HP = 0;
+	public static final int SORT_ATK = 1;
+	public static final int SORT_SPEED = 2;
+	public static final int SORT_RACE = 3;
 
 	/**
 	 * Bundle keys under which the screen dialog sends its choices. IllustratedHandler reads them

@@ -15,10 +15,10 @@ class IllustratedHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Each of cases 0 to 3 sets one sort type from arg1 and zeroes the other three. It also
+		// Each SORT_ case sets its sort state from arg1 and zeroes the other three. It also
 		// sets pageNum to 1 so the callback replaces the grid instead of appending.
 		switch (msg.what) {
-		case 0:
+		case IllustratedFragment.SORT_HP:
 			fragment.loadingView.setVisibility(View.GONE);
 			fragment.pageNum = 1;
 			fragment.hpSort =  msg.arg1;
@@ -28,7 +28,7 @@ class IllustratedHandler extends Handler {
 			fragment.loadData();
 
 			break;
-		case 1:
+		case IllustratedFragment.SORT_ATK:
 			fragment.loadingView.setVisibility(View.GONE);
 			fragment.pageNum = 1;
 			fragment.atkSort =  msg.arg1;
@@ -38,7 +38,7 @@ class IllustratedHandler extends Handler {
 			fragment.loadData();
 
 			break;
-		case 2:
+		case IllustratedFragment.SORT_SPEED:
 			fragment.loadingView.setVisibility(View.GONE);
 			fragment.pageNum = 1;
 			fragment.speedSort =  msg.arg1;
@@ -48,7 +48,7 @@ class IllustratedHandler extends Handler {
 			fragment.loadData();
 
 			break;
-		case 3:
+		case IllustratedFragment.SORT_RACE:
 			fragment.loadingView.setVisibility(View.GONE);
 			fragment.pageNum = 1;
 			fragment.raceSort =  msg.arg1;

@@ -81,9 +81,9 @@ public class SortDialog extends DialogFragment implements View.OnClickListener {
             		raceSort = 0;
             	}
             	Message race = new Message();
-            	// Each button has its own what code: race uses SCREEN_THIRD, hp SCREEN_NONE, atk
-            	// SCREEN_FIRST and speed SCREEN_SECOND. arg1 carries the new state.
-            	race.what = IllustratedFragment.SCREEN_THIRD;
+            	// Each button has its own what code, the SORT_ constant of its state. arg1 carries
+            	// the new state.
+            	race.what = IllustratedFragment.SORT_RACE;
             	race.arg1 = raceSort;
             	resultHandler.sendMessage(race);
                 // The dialog closes after one press, so the new state lives on only in the
@@ -101,7 +101,7 @@ public class SortDialog extends DialogFragment implements View.OnClickListener {
             		hpSort = 0;
             	}
             	Message hp = new Message();
-            	hp.what = IllustratedFragment.SCREEN_NONE;
+            	hp.what = IllustratedFragment.SORT_HP;
             	hp.arg1 = hpSort;
             	resultHandler.sendMessage(hp);
                 dismiss();
@@ -117,7 +117,7 @@ public class SortDialog extends DialogFragment implements View.OnClickListener {
             		atkSort = 0;
             	}
             	Message atk = new Message();
-            	atk.what = IllustratedFragment.SCREEN_FIRST;
+            	atk.what = IllustratedFragment.SORT_ATK;
             	atk.arg1 = atkSort;
             	resultHandler.sendMessage(atk);
                 dismiss();
@@ -133,7 +133,7 @@ public class SortDialog extends DialogFragment implements View.OnClickListener {
             		speedSort = 0;
             	}
             	Message speed = new Message();
-            	speed.what = IllustratedFragment.SCREEN_SECOND;
+            	speed.what = IllustratedFragment.SORT_SPEED;
             	speed.arg1 = speedSort;
             	resultHandler.sendMessage(speed);
                 dismiss();
