@@ -48,7 +48,7 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 	 */
 	public static String KEY_ATK_ATTRIBUTE = "atkattribute";
 	public static String KEY_ABILITY = "ability";
-	public static String KEY_XSHILL = "xshill";
+	public static String KEY_XSKILL = "xskill";
 	public static String KEY_FRIENDS_SKILL = "friendskill";
 	public static String KEY_RACE = "race";
 	public static String KEY_RARE = "rare";
@@ -77,7 +77,7 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 	/** 筛选结果 **/
 	public String attrFilter;
 	public String abilityFilter;
-	public String xshillFilter;
+	public String xskillFilter;
 	public String friendsFilter;
 	public String raceFilter;
 	public String rareFilter;
@@ -113,7 +113,7 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 		// atkSort is passed before hpSort. Keep this order in line with DataApi's
 		// parameters when editing.
 		DataApi.getIllustratedList(pageSize, pageNum, attrFilter,
-				abilityFilter, xshillFilter, friendsFilter, raceFilter,
+				abilityFilter, xskillFilter, friendsFilter, raceFilter,
 				rareFilter, atkSort, hpSort, speedSort,
 				raceSort, new IllustratedCallback(this));
 	}
@@ -125,7 +125,7 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 		pageNum = 1;
 		attrFilter = "";
 		abilityFilter = "";
-		xshillFilter = "";
+		xskillFilter = "";
 		friendsFilter = "";
 		raceFilter = "";
 		rareFilter = "";
@@ -185,7 +185,7 @@ public class IllustratedFragment extends BaseFragment implements View.OnClickLis
 		case R.id.btn_illustrated_screen:
 			// The current filters are handed in, and the result returns through handler as message
 			// 4.
-			screenDialog = ScreenDialog.newInstance(screenModel, handler, attrFilter, abilityFilter, xshillFilter, friendsFilter, raceFilter, rareFilter);
+			screenDialog = ScreenDialog.newInstance(screenModel, handler, attrFilter, abilityFilter, xskillFilter, friendsFilter, raceFilter, rareFilter);
 			screenDialog.setTargetFragment(this, 0);
 			screenDialog.show(getFragmentManager(), "screen");
 			break;

@@ -65,12 +65,12 @@ class IllustratedHandler extends Handler {
 
 			// Bundle.getString returns null for a missing key. The isEmpty checks below then leave
 			// that filter as null.
-			fragment.attrFilter = msg.getData().getString(fragment.KEY_ATK_ATTRIBUTE);
-			fragment.abilityFilter = msg.getData().getString(fragment.KEY_ABILITY);
-			fragment.xshillFilter = msg.getData().getString(fragment.KEY_XSHILL);
-			fragment.friendsFilter = msg.getData().getString(fragment.KEY_FRIENDS_SKILL);
-			fragment.raceFilter = msg.getData().getString(fragment.KEY_RACE);
-			fragment.rareFilter = msg.getData().getString(fragment.KEY_RARE);
+			fragment.attrFilter = msg.getData().getString(IllustratedFragment.KEY_ATK_ATTRIBUTE);
+			fragment.abilityFilter = msg.getData().getString(IllustratedFragment.KEY_ABILITY);
+			fragment.xskillFilter = msg.getData().getString(IllustratedFragment.KEY_XSKILL);
+			fragment.friendsFilter = msg.getData().getString(IllustratedFragment.KEY_FRIENDS_SKILL);
+			fragment.raceFilter = msg.getData().getString(IllustratedFragment.KEY_RACE);
+			fragment.rareFilter = msg.getData().getString(IllustratedFragment.KEY_RARE);
 			
 			// The dialog's literal choice becomes an empty string, which is the same value
 			// resetAndLoad uses for an unset filter.
@@ -80,8 +80,8 @@ class IllustratedHandler extends Handler {
 			if(!TextUtils.isEmpty(fragment.abilityFilter) && fragment.abilityFilter.equals("不限定")){
 				fragment.abilityFilter = "";
 			}
-			if(!TextUtils.isEmpty(fragment.xshillFilter) && fragment.xshillFilter.equals("不限定")){
-				fragment.xshillFilter = "";
+			if(!TextUtils.isEmpty(fragment.xskillFilter) && fragment.xskillFilter.equals("不限定")){
+				fragment.xskillFilter = "";
 			}
 			if(!TextUtils.isEmpty(fragment.friendsFilter) && fragment.friendsFilter.equals("不限定")){
 				fragment.friendsFilter = "";

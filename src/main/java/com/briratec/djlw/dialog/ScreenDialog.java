@@ -256,7 +256,7 @@ public class ScreenDialog extends DialogFragment implements View.OnClickListener
 					atkAttributeEdit.getText().toString());
 			msg.getData().putString(IllustratedFragment.KEY_ABILITY,
 					abilityEdit.getText().toString());
-			msg.getData().putString(IllustratedFragment.KEY_XSHILL,
+			msg.getData().putString(IllustratedFragment.KEY_XSKILL,
 					xskillEdit.getText().toString());
 			msg.getData().putString(IllustratedFragment.KEY_FRIENDS_SKILL,
 					friendskillEdit.getText().toString());
