@@ -129,8 +129,8 @@ public class ScreenDialog extends DialogFragment implements View.OnClickListener
 	 */
 	public static ScreenDialog newInstance(ScreenDjlwModel screenDjlwModel,
 			Handler handler,
-			String initAe, String initAy, String initXl, 
-			String initPl, String initRe, String initRr) {
+			String initAtkAttribute, String initAbility, String initXskill, 
+			String initFriendskill, String initRace, String initRare) {
 		ScreenDialog dialog = new ScreenDialog();
 		dialog.resultHandler = handler;
 		Bundle bundle = new Bundle();
@@ -142,12 +142,12 @@ public class ScreenDialog extends DialogFragment implements View.OnClickListener
 		bundle.putStringArrayList("friendskill", screenDjlwModel.getFskillname());
 		bundle.putStringArrayList("race", screenDjlwModel.getRace());
 		bundle.putStringArrayList("rare", screenDjlwModel.getRare());
-		bundle.putCharSequence("ae", initAe);
-		bundle.putCharSequence("ay", initAy);
-		bundle.putCharSequence("xl", initXl);
-		bundle.putCharSequence("pl", initPl);
-		bundle.putCharSequence("re", initRe);
-		bundle.putCharSequence("rr", initRr);
+		bundle.putCharSequence("ae", initAtkAttribute);
+		bundle.putCharSequence("ay", initAbility);
+		bundle.putCharSequence("xl", initXskill);
+		bundle.putCharSequence("pl", initFriendskill);
+		bundle.putCharSequence("re", initRace);
+		bundle.putCharSequence("rr", initRare);
 		dialog.setArguments(bundle);
 		return dialog;
 	}

@@ -52,7 +52,7 @@ public class SortDialog extends DialogFragment implements View.OnClickListener {
      */
     public static SortDialog newInstance(Handler handler,
     		int hpSort, int atkSort, int speedSort,
-    		int race_sort, String tag) {
+    		int raceSort, String tag) {
         SortDialog dialogFragment = new SortDialog();
         dialogFragment.resultHandler = handler;
         Bundle args = new Bundle();
@@ -60,7 +60,7 @@ public class SortDialog extends DialogFragment implements View.OnClickListener {
         args.putInt("hps", hpSort);
         args.putInt("ak", atkSort);
         args.putInt("sd", speedSort);
-        args.putInt("race_sort" , race_sort);
+        args.putInt("race_sort" , raceSort);
         dialogFragment.setArguments(args);
         return dialogFragment;
     }
